@@ -1,0 +1,5 @@
+package com.garsavik.sdk.config;
+
+public class SdkAppConfig {
+    public static String Channel = "GooglePlay";
+}

@@ -1,0 +1,7 @@
+package com.garsavik.sdk.nsdk;
+
+public interface AdjustIdQueryListener {
+    void onSuccess();
+
+    void onFail();
+}

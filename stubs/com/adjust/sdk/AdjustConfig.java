@@ -1,0 +1,19 @@
+package com.adjust.sdk;
+
+import android.content.Context;
+
+/** Stand-in for Adjust's start settings. */
+public class AdjustConfig {
+    public static final String ENVIRONMENT_SANDBOX = "sandbox";
+    public static final String ENVIRONMENT_PRODUCTION = "production";
+    final String appToken;
+    final String environment;
+    OnAttributionChangedListener listener;
+
+    public AdjustConfig(Context context, String appToken, String environment) {
+        this.appToken = appToken;
+        this.environment = environment;
+    }
+
+    public void setOnAttributionChangedListener(OnAttributionChangedListener listener) { this.listener = listener; }
+}

@@ -1,0 +1,16 @@
+package com.applovin.mediation;
+
+/** Stand-in for a loaded MAX ad and its revenue. */
+public class MaxAd {
+    private final String adUnitId;
+    private final double revenue;
+
+    public MaxAd(String adUnitId, double revenue) {
+        this.adUnitId = adUnitId;
+        this.revenue = revenue;
+    }
+
+    public String getAdUnitId() { return adUnitId; }
+
+    public double getRevenue() { return revenue; }
+}

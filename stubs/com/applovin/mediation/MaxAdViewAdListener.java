@@ -1,0 +1,7 @@
+package com.applovin.mediation;
+
+/** Stand-in for MAX's banner callbacks. */
+public interface MaxAdViewAdListener extends MaxAdListener {
+    void onAdExpanded(MaxAd ad);
+    void onAdCollapsed(MaxAd ad);
+}

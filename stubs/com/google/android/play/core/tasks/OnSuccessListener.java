@@ -1,0 +1,6 @@
+package com.google.android.play.core.tasks;
+
+/** Stand-in for Play Core's listener. */
+public interface OnSuccessListener<T> {
+    void onSuccess(T result);
+}
