@@ -21,6 +21,7 @@ class MaxFullscreenAd {
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if ("false".equals(System.getProperty("applovin.fill"))) {
+                ad = null;
                 listener.onAdLoadFailed(adUnitId, new MaxError(204, "No Fill"));
             } else {
                 ad = new MaxAd(adUnitId, Double.parseDouble(System.getProperty("applovin.revenue", "0")));
