@@ -163,7 +163,7 @@ public class UnityPlayerActivityTest {
         launch();
         assertTrue(game().fableu3d_isPreLoadVideoAdSuccess("p"));
         game().fableu3d_showVideoAd("p");
-        assertEquals("[[Channel] onVideoAdOpen(rewarded_video), [Channel] onVideoAdRewarded(rewarded_video)]", UnityPlayer.messages.toString());
+        assertEquals("[[Channel] onVideoAdOpen(rewarded_video), [Channel] onVideoAdRewarded(rewarded_video), [Channel] onVideoAdClosed(rewarded_video)]", UnityPlayer.messages.toString());
         assertTrue(MobclickAgent.sent.contains("event online_new_user_video_ad_complete"));
         assertTrue(AppsFlyerLib.events.contains("af_online_video_ad_complete"));
         assertEquals("applovin_max_sdk", ((AdjustAdRevenue) Adjust.tracked.get(0)).source);

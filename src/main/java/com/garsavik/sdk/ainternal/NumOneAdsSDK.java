@@ -116,6 +116,7 @@ public class NumOneAdsSDK {
             @Override
             public void onAdHidden(MaxAd ad){
                 KZLog(ADSVideo_LOG_TAG, "onAdHidden");
+                UnitySendMessage("onVideoAdClosed", SdkAdsConfig.Video_AdId);
                 rewardedAd.loadAd();
             }
             @Override
