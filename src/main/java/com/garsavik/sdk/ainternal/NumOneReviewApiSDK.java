@@ -22,7 +22,7 @@ public class NumOneReviewApiSDK {
      * Called after the review-info request finishes; the review flow can only start with the
      * ReviewInfo it returns.
      */
-    private void d(ReviewManager manager, Task<ReviewInfo> task)
+    private void onReviewInfoRequested(ReviewManager manager, Task<ReviewInfo> task)
     {
         if (task.isSuccessful()) {
             // We can get the ReviewInfo object
@@ -30,11 +30,11 @@ public class NumOneReviewApiSDK {
 
             // Play decides whether the dialog appears, so success here does not mean the user saw
             // it or left a review.
-            com.google.android.play.core.tasks.Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(
-                    task1-> Log.d("ReviewApiSDK", "flowtask: ok")
+            Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(
+                    flowTask-> Log.d("ReviewApiSDK", "flowtask: ok")
             );
-            flow.addOnFailureListener(task1-> Log.d("ReviewApiSDK", "failtask"));
-            flow.addOnSuccessListener(task2-> Log.d("ReviewApiSDK", "successtask"));
+            flow.addOnFailureListener(e-> Log.d("ReviewApiSDK", "failtask"));
+            flow.addOnSuccessListener(result-> Log.d("ReviewApiSDK", "successtask"));
 
         } else {
             // There was some problem, log the error.
@@ -50,9 +50,9 @@ public class NumOneReviewApiSDK {
     }
     public void reviewApi(){
         ReviewManager manager = ReviewManagerFactory.create(contex);
-        com.google.android.play.core.tasks.Task<ReviewInfo> request = manager.requestReviewFlow();
+        Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(
-                task -> d(manager, task)
+                task -> onReviewInfoRequested(manager, task)
         );
     }
 }

@@ -114,13 +114,13 @@ public class NumOneStatUMengSDK {
 
 
 	//相同的错误不重复上报
-	public void SendReportError( String astString ) {
+	public void SendReportError( String errorString ) {
 		// Only a repeat of the immediately previous message is suppressed; A,B,A still reports A
-		// twice. A null astString throws here, and the first non-null message is always sent
+		// twice. A null errorString throws here, and the first non-null message is always sent
 		// because the field starts as null.
-		if ( !astString.equals(m_SendReportError_lastString) ) {
-			m_SendReportError_lastString = astString;
-			MobclickAgent.reportError(currAtivityContext, astString);
+		if ( !errorString.equals(m_SendReportError_lastString) ) {
+			m_SendReportError_lastString = errorString;
+			MobclickAgent.reportError(currAtivityContext, errorString);
 		}
 	}
 		
