@@ -330,7 +330,7 @@ public class NumOneAdsSDK {
                 }
                 UnityPlayerActivity.SUPActivity.noStatUMengSDK.SendEvent("online_video_ad_btn_validclickt");
             }
-            else if(rewardedAd!=null)
+            else
             {
                 // Asks for a fresh load when the ad isn't ready; this is separate from the
                 // back-off retries in onAdLoadFailed.

@@ -154,9 +154,8 @@ public class NumOneAfSDK {
         if(AF_is_use== false)
             return;
 
-        String curr_time = AF_GetCurrTime();
         final String val_name   = "pass_time";
-        final String param_time = curr_time;
+        final String param_time = AF_GetCurrTime();
 
         Map<String, Object> eventValues = new HashMap<String, Object>();
         eventValues.put( val_name, param_time);

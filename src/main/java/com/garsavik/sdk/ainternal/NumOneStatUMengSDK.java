@@ -52,8 +52,8 @@ public class NumOneStatUMengSDK {
 		// 1700000000000000; Long holds this without overflow.
 		appStartupTime = System.currentTimeMillis() * 1000;//微妙
 		currActivity    = tempCurrActivity;
-		currAtivityContext = (Context)tempCurrActivity;
-		unityPlayer		= (Activity)tempCurrActivity;
+		currAtivityContext = tempCurrActivity;
+		unityPlayer		= tempCurrActivity;
 		UMeng_Start();
 	}
 

@@ -45,9 +45,7 @@ public class NumOneUnitySDK {
 		 new Thread() {
 			 public void run() {
 				 try {
-					 AdvertisingIdClient.Info idInfo;
-					 idInfo = AdvertisingIdClient.getAdvertisingIdInfo(currAtivityContext);
-					 googleAdid = idInfo.getId();
+					 googleAdid = AdvertisingIdClient.getAdvertisingIdInfo(currAtivityContext).getId();
 				 }catch ( Exception e ) {
 				 }
 			 }
@@ -65,8 +63,8 @@ public class NumOneUnitySDK {
 	public void Init(Activity tempCurrActivity, NumOneStatUMengSDK tempStatUMengSDK, NumOneStatTapDBSDK tempStatTapDBSDK, NumOneAdjustSDK tempAdjustSDK, NumOneAfSDK tempAfSDK, NumOneAdsSDK tempAdsSDK, NumOneReviewApiSDK tempreviewApiSDK){
 		appStartupTime = System.currentTimeMillis() * 1000;//微妙
 		currActivity    = tempCurrActivity;
-		currAtivityContext = (Context)tempCurrActivity;
-		unityPlayer		= (Activity)tempCurrActivity;
+		currAtivityContext = tempCurrActivity;
+		unityPlayer		= tempCurrActivity;
 		noStatUMengSDK = tempStatUMengSDK;
 		noStatTapDBSDK = tempStatTapDBSDK;
 		noAdjustSDK	 = tempAdjustSDK;
