@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.garsavik.sdk.config.SdkLogConfig;
+import com.jallalix.fable.BuildConfig;
 import com.safedk.android.utils.Logger;
 
 public class NumOneUnitySDK {
@@ -92,14 +93,14 @@ public class NumOneUnitySDK {
 	
 	
 	public int fableu3d_ver_code() {
-		int versionCode = 5;
+		int versionCode = BuildConfig.VERSION_CODE;
 		KZLog(U3D_Unity_LOG_TAG,"ver_code: "+versionCode);
 		return versionCode;
 	}
 	
 	
 	public String fableu3d_ver(){
-		String appVer = "1.0.4";
+		String appVer = BuildConfig.VERSION_NAME;
 		KZLog(U3D_Unity_LOG_TAG,"ver: "+appVer);
 		return appVer;
 	}
